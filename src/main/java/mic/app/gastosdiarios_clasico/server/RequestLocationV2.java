@@ -19,8 +19,9 @@ import unnamed.LocationCallbackAdapter;
 public class RequestLocationV2 {
 
     private final static String TAG = "REQUEST_LOCATION";
-    private static final String URL_API =
-            "https://api.ipbase.com/v2/info?apikey=YOUR_IPBASE_API_KEY";
+    // the system property points it at another server, such as the stand-in of stubs/
+    private static final String URL_API = System.getProperty("ipbase.url",
+            "https://api.ipbase.com/v2/info?apikey=YOUR_IPBASE_API_KEY");
 
     public interface OnFinished {
         void onFinish( boolean status, String city, String code );

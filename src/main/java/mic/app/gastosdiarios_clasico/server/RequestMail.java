@@ -28,8 +28,9 @@ import unnamed.PasswordCallbackAdapter;
 
 public class RequestMail extends Services {
 
-    private static final String URL =
-            "https://mail-backend.example/request_email.php";
+    // the system property points it at another server, such as the stand-in of stubs/
+    private static final String URL = System.getProperty("mail.backend.url",
+            "https://mail-backend.example/request_email.php");
 
     private final Context context;
 

@@ -1,0 +1,7 @@
+package androidx.credentials;
+
+/**
+ * Stand-in for androidx.credentials, which is not served: only the members that the app calls.
+ */
+public class GetCredentialResponse {
+}

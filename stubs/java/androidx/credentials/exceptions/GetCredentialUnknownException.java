@@ -1,0 +1,7 @@
+package androidx.credentials.exceptions;
+
+/**
+ * Stand-in for androidx.credentials, which is not served: only the members that the app calls.
+ */
+public class GetCredentialUnknownException extends Exception {
+}
