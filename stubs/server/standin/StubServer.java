@@ -57,10 +57,6 @@ public class StubServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + path;
     }
 
-    public Path getOutbox() {
-        return outbox;
-    }
-
     private void mail(HttpExchange exchange) throws IOException {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String body = new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1);
