@@ -1,16 +1,9 @@
 package unnamed
 
 import android.content.Context
-import android.content.SharedPreferences
 
 object CommonHelper
 {
-    @JvmStatic
-    fun putBooleanPreference(preferences: SharedPreferences, key: String, value: Boolean)
-    {
-        preferences.edit().putBoolean(key, value).apply()
-    }
-
     /**
      * Appends the string of the resource, then the separator.
      */

@@ -1,15 +1,7 @@
 package unnamed
 
-import android.content.SharedPreferences
-
 object StringHelper
 {
-    @JvmStatic
-    fun putStringPreference(preferences: SharedPreferences, key: String, value: String)
-    {
-        preferences.edit().putString(key, value).apply()
-    }
-
     @JvmStatic
     fun concatThree(first: String, second: String, third: String): String = first + second + third
 

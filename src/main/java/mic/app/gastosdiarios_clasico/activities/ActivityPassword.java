@@ -29,9 +29,6 @@ import mic.app.gastosdiarios_clasico.utils.CustomDialog;
 import mic.app.gastosdiarios_clasico.utils.Functions;
 import mic.app.gastosdiarios_clasico.utils.Theme;
 
-import unnamed.CommonHelper;
-import unnamed.StringHelper;
-
 public class ActivityPassword extends AppCompatActivity {
 
     private static final String TAG = "ACTIVITY_PASSWORD";
@@ -157,7 +154,7 @@ public class ActivityPassword extends AppCompatActivity {
 
         } else {
 
-            // entering "1", "2" and "3" makes the padlock clickable for the reset
+            // entering "1", "2" and "3" makes the padlock clickable for the recovery by e-mail
             if (password_insert.equals("1")) {
                 one = true;
             }
@@ -182,12 +179,7 @@ public class ActivityPassword extends AppCompatActivity {
     private void onPadlockClicked(View v) {
 
         if (counter >= 3) {
-            functions.toast(R.string.message_toast_08);
-
-            CommonHelper.putBooleanPreference(preferences, "password_enabled", false);
-            StringHelper.putStringPreference(preferences, "password", "");
-
-            startActivityMain();
+            showDialogConfirmMail();
 
         } else {
             counter++;

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -84,10 +85,11 @@ public class RequestMail extends Services {
         // read file
         byte[] data = new byte[(int) attachedFile.length()];
         try( FileInputStream inputFile = new FileInputStream(attachedFile) ) {
-            //noinspection ResultOfMethodCallIgnored
-            inputFile.read(data);
+            new DataInputStream(inputFile).readFully(data);
         } catch( IOException e ) {
             captureException("getBody()", e);
+            // Volley hands this on to the error listener, so no part of a file is mailed
+            throw new RuntimeException(e);
         }
 
         // set data parts

@@ -77,7 +77,7 @@ public class ActivityPasswordTest {
     }
 
     @Test
-    public void oneTwoThreeThenThreePadlockClicksRemoveThePassword() {
+    public void oneTwoThreeThenThreePadlockClicksOfferTheRecoveryOnly() {
         ActivityPassword activity = launch();
         View padlock = activity.findViewById(R.id.imagePadlock);
 
@@ -92,10 +92,10 @@ public class ActivityPasswordTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         padlock.performClick();
 
-        assertEquals(activity.getString(R.string.message_toast_08), ShadowToast.getTextOfLatestToast());
-        assertFalse(preferences.getBoolean("password_enabled", true));
-        assertEquals("", preferences.getString("password", null));
-        assertOpensMain(activity);
+        assertEquals(activity.getString(R.string.message_question_07), text(ShadowDialog.getLatestDialog(), R.id.textBody));
+        assertEquals("4321", preferences.getString("password", null));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
