@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
-import androidx.fragment.app.DialogFragment;
 
 import java.util.concurrent.Executor;
 
@@ -227,13 +226,13 @@ public class ActivityPassword extends AppCompatActivity {
 
         if (!email.isEmpty()) {
 
-            DialogFragment dialogFragment = DialogLoading.initEmail(
+            DialogLoading dialogFragment = DialogLoading.initEmail(
                     ActivityPassword.this, email);
             dialogFragment.show(getSupportFragmentManager(), "");
 
             RequestMail requestMail = new RequestMail(ActivityPassword.this);
             requestMail.sendPassword(email, password_send,
-                    (result, message) -> updateSendMessage((DialogLoading) dialogFragment, email, result, message));
+                    (result, message) -> updateSendMessage(dialogFragment, email, result, message));
 
         } else {
             customDialog.showDialog(R.string.message_error_try_again,
@@ -312,12 +311,12 @@ public class ActivityPassword extends AppCompatActivity {
 
 
     public static class MainThreadExecutor implements Executor {
-        private final Handler h = new Handler(Looper.getMainLooper());
+        private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
         public void execute(@NonNull Runnable command) {
 
-            h.post(command);
+            handler.post(command);
         }
     }
 }
