@@ -60,8 +60,8 @@ public class AdapterEditCategories extends CursorAdapter {
         int imageSelectedResource = selected ? R.drawable.small_ok : R.drawable.small_empty;
         imageSelected.setImageResource(imageSelectedResource);
 
-        String dots = allAccounts ? StringHelper.concatFour(category, " - (", account, ")") : category;
-        textCategory.setText(dots);
+        String categoryText = allAccounts ? StringHelper.concatFour(category, " - (", account, ")") : category;
+        textCategory.setText(categoryText);
     }
 
 

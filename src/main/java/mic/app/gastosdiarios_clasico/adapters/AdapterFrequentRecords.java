@@ -102,7 +102,7 @@ public class AdapterFrequentRecords extends CursorAdapter {
         String nextDate = database.getString(cursor, "next_date");
 
         String dateStart;
-        String setPeriod = getFrequent(period) + ", " + listRepetitions.get(repeat);
+        String periodText = getFrequent(period) + ", " + listRepetitions.get(repeat);
 
         StringBuilder start = new StringBuilder();
         CommonHelper.appendResourceString(context, R.string.add_start, start, " ");
@@ -142,7 +142,7 @@ public class AdapterFrequentRecords extends CursorAdapter {
 
         textTitle.setText(title);
         textCategory.setText(category);
-        textPeriod.setText(setPeriod);
+        textPeriod.setText(periodText);
         textAmount.setText(currency.format(amount));
         textStartDate.setText(dateStart);
         textDescription.setText(detail);
