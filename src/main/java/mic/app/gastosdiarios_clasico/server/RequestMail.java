@@ -57,12 +57,12 @@ public class RequestMail extends Services {
         requestMail.handlePasswordResponse(onFinished, email, response);
     }
 
-    public static Map buildAttachedFileParams( RequestMail requestMail,
-                                               String email, File attachedFile ) {
+    public static Map<String, String> buildAttachedFileParams( RequestMail requestMail,
+                                                               String email, File attachedFile ) {
         return requestMail.getParamsAttachedFile(email, attachedFile);
     }
 
-    public static Map buildDataParams( RequestMail requestMail, File attachedFile ) {
+    public static Map<String, VolleyMultipartRequest.DataPart> buildDataParams( RequestMail requestMail, File attachedFile ) {
         return requestMail.getParamsData(attachedFile);
     }
 
